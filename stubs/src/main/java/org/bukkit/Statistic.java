@@ -1,0 +1,6 @@
+// Stand-in (stubs/) for the Bukkit API: only what CustomCommands calls.
+package org.bukkit;
+
+public enum Statistic {
+    DEATHS, PLAYER_KILLS, PLAY_ONE_TICK
+}
