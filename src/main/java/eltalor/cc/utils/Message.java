@@ -70,19 +70,7 @@ public class Message {
 	 */
 	public static void preProcess(String s, Player p) {
 		s = clr.string(s);
-		s = go_variables(s, p);
 		
-		String count = StringUtils.substringBetween(s, "<count>", "</count>");
-		if (count != null)
-		s = s.replace("<count>" + count + "</count>", main(count) + "");
-		
-		String lowercase = StringUtils.substringBetween(s, "<lowercase>", "</lowercase>");
-		if (lowercase != null)
-		s = s.replace("<lowercase>" + lowercase + "</lowercase>", lowercase.toLowerCase());
-		
-		String uppercase = StringUtils.substringBetween(s, "<uppercase>", "</uppercase>");
-		if (uppercase != null)
-		s = s.replace("<uppercase>" + uppercase + "</uppercase>", uppercase.toUpperCase());
 		
 		
 		
@@ -117,11 +105,24 @@ public class Message {
 				variable = go_variables(variable, Bukkit.getPlayer(player));
 			}
 			
-			// If the player is offline, the variable text is inserted with its placeholders
-			// unfilled.
+			// If the player is offline, the variable text is inserted as written and filled for p
+			// below.
 			s = s.replace("<other_player>" + other_player + "</other_player>", variable);
 	
 		}
+		s = go_variables(s, p);
+		
+		String count = StringUtils.substringBetween(s, "<count>", "</count>");
+		if (count != null)
+		s = s.replace("<count>" + count + "</count>", main(count) + "");
+		
+		String lowercase = StringUtils.substringBetween(s, "<lowercase>", "</lowercase>");
+		if (lowercase != null)
+		s = s.replace("<lowercase>" + lowercase + "</lowercase>", lowercase.toLowerCase());
+		
+		String uppercase = StringUtils.substringBetween(s, "<uppercase>", "</uppercase>");
+		if (uppercase != null)
+		s = s.replace("<uppercase>" + uppercase + "</uppercase>", uppercase.toUpperCase());
 		
 		
 		// The whole message must sit inside these markers; words use "_" for spaces.
