@@ -135,8 +135,10 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
     }
 
     /** A click on a slot of the inventory the player has open. */
-    public void click(StandInPlayer player, int slot) {
-        callEvent(new InventoryClickEvent(player.view, slot));
+    public InventoryClickEvent click(StandInPlayer player, int slot) {
+        InventoryClickEvent event = new InventoryClickEvent(player.view, slot);
+        callEvent(event);
+        return event;
     }
 
     /** One line of input: "console <command>", "<player> click|perm|world|balance <value>", or "<player> <what they type>". */
