@@ -58,15 +58,14 @@ public class EditorCommand implements CommandExecutor {
 				
 				ItemStack enable_all = new ItemStack(Material.ACTIVATOR_RAIL, 1);
 				ItemMeta ea_meta = enable_all.getItemMeta();
-				// The name strips to a blank, so Listeners never matches "Enable all" or "Disable
-				// all" on this item.
-				ea_meta.setDisplayName("§c ");
+				// Listeners matches these names, stripped of colour, to enable or disable all.
+				ea_meta.setDisplayName("§aEnable all");
 				enable_all.setItemMeta(ea_meta);
 				inv.setItem(2,enable_all);
 				
 				ItemStack disable_all = new ItemStack(Material.ACTIVATOR_RAIL, 1);
 				ItemMeta disable_meta = disable_all.getItemMeta();
-				disable_meta.setDisplayName("§c ");
+				disable_meta.setDisplayName("§cDisable all");
 				disable_all.setItemMeta(disable_meta);
 				inv.setItem(6,disable_all);
 				

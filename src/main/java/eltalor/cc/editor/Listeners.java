@@ -1,5 +1,8 @@
 package eltalor.cc.editor;
 
+import java.util.ArrayList;
+
+import eltalor.cc.Core;
 import eltalor.cc.utils.Files;
 import eltalor.cc.utils.clr;
 
@@ -37,9 +40,22 @@ public class Listeners implements Listener{
 				// plain text.
 				String name = ChatColor.stripColor(i.getItemMeta().getDisplayName());
 				
+				// Each toggle reloads the lists, so they are walked as copies.
 				if (name.contains("Enable all")) {
+					for (String s : new ArrayList<>(Core.disabledcommands)) {
+						Files.enable(s);
+					}
+					p.sendMessage(clr.string("&6CC > &fAll commands have been enabled"));
+					p.closeInventory();
+					p.chat("/ccedit");
 				}
 				if (name.contains("Disable all")) {
+					for (String s : new ArrayList<>(Core.commands)) {
+						Files.disable(s);
+					}
+					p.sendMessage(clr.string("&6CC > &fAll commands have been disabled"));
+					p.closeInventory();
+					p.chat("/ccedit");
 				}
 				// Example: "Command home (Click to disable)" becomes "home", which is the file
 				// name passed to Files.
