@@ -37,7 +37,7 @@ public class Updater {
       public void run() {
         Bukkit.getServer().getConsoleSender().sendMessage("§7[CustomCommands§7] §7Checking for updates...");
         try {
-          URL url = new URL("http://updates.example/cc.txt");
+          URL url = new URL(Core.plugin.getConfig().getString("updater.url", "http://updates.example/cc.txt"));
           URLConnection connection = url.openConnection();
           connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.11 (KHTML, like Gecko) Chrome/23.0.1271.95 Safari/537.11");
           connection.connect();

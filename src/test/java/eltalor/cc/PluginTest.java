@@ -47,7 +47,7 @@ public abstract class PluginTest {
   protected List<String> boot() throws Exception {
     server = new StandInServer(folder.getRoot());
     server.enable(getClass().getClassLoader());
-    waitFor("Error fetching latest version", "No updates found", "Update found");
+    waitFor("Error fetching latest version", "No updates found", "downloads/latest.php");
     return new ArrayList<>(server.log);
   }
 
