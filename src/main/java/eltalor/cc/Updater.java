@@ -49,6 +49,7 @@ public class Updater {
           while ((line = r.readLine()) != null) {
             sb.append(line);
           }
+          r.close();
           String ver = sb.toString();
           // Any difference, including an older remote version or trailing spaces, counts as an
           // update.

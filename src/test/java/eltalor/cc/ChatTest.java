@@ -2,6 +2,7 @@ package eltalor.cc;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 
@@ -39,13 +40,13 @@ public class ChatTest extends PluginTest {
   public void placeholdersTagsAndArgumentWorlds() throws Exception {
     write("commands/fmt.yml", "enabled: true", "command_type: CHAT", "message:",
         "- '&l<lowercase>ABC</lowercase> <uppercase>def</uppercase> %online_players% %player_uuid% %player_ip% %player_y%'",
-        "- 'Alex is in <other_player>player:Alex variable:%player_world%</other_player>'",
+        "- 'Alex is in <other_player>player:Alex variable:%player_world%</other_player>'", "- <count>7/2</count>", "- <count></count>",
         "arguments:", "  arg1:", "    end:", "      worlds: {not_allowed: [world_nether], message: [not here]}",
         "      message: [there]");
     start();
     run("Alex world world_the_end");
     assertEquals(asList("[to Steve] §labc DEF 2 " + server.player("Steve").getUniqueId() + " 127.0.0.1 64.0",
-        "[to Steve] Alex is in world_the_end"), run("Steve /fmt"));
+        "[to Steve] Alex is in world_the_end", "[to Steve] 3", "[to Steve] 0"), run("Steve /fmt"));
     assertEquals(asList("[to Steve] there"), run("Steve /fmt end"));
     assertEquals(asList("[to Steve] not here"), run("Steve world world_nether", "Steve /fmt end"));
   }
@@ -53,10 +54,13 @@ public class ChatTest extends PluginTest {
   @Test
   public void disabledFileAndMissingFolder() throws Exception {
     write("commands/off.yml", "enabled: false", "command_type: CHAT", "message: [hi]");
+    write("commands/broken.yml", "enabled: [");
     start();
     assertEquals(asList("off"), Core.disabledcommands);
+    assertFalse(Core.commands.contains("broken"));
     assertEquals(asList("[to Steve] Unknown command. Type \"/help\" for help."), run("Steve /off"));
     new File(data(), "commands/off.yml").delete();
+    new File(data(), "commands/broken.yml").delete();
     new File(data(), "commands").delete();
     int from = server.log.size();
     loadCommands.Start();

@@ -2,9 +2,13 @@ package eltalor.cc;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.List;
+
+import eltalor.cc.commands.load.loadCommands;
 
 import org.junit.Test;
 
@@ -44,6 +48,9 @@ public class EditorTest extends PluginTest {
     assertEquals("[to Steve] §6CC > §fCommand §6simple§f has been enabled", run("Steve click 11").get(0));
     assertTrue(read("commands/simple.yml").contains("enabled: true"));
     assertEquals(2, run("Steve /simple").size());
+    new File(data(), "commands/simple.yml").delete();
+    assertEquals("[to Steve] §6CC > §fCommand §6simple§f has been disabled", run("Steve click " + (9 + Core.commands.indexOf("simple"))).get(0));
+    assertFalse(new File(data(), "commands/simple.yml").exists());
   }
 
   @Test
@@ -69,5 +76,12 @@ public class EditorTest extends PluginTest {
     List<String> menu = run("Steve /ccedit");
     assertEquals("[Steve opens] CustomCommands Editor (27 slots)", menu.get(0));
     assertTrue(slot(menu, 18).contains("STAINED_GLASS_PANE:14"));
+    for (int i = 10; i < 50; i++) {
+      write("commands/c" + i + ".yml", "enabled: true", "command_type: CHAT");
+    }
+    loadCommands.Start();
+    menu = run("Steve /ccedit");
+    assertEquals("[Steve opens] CustomCommands Editor (54 slots)", menu.get(0));
+    assertTrue(slot(menu, 53).contains("STAINED_GLASS_PANE:5"));
   }
 }

@@ -39,7 +39,7 @@ public class InventoryTest extends PluginTest {
   }
 
   @Test
-  public void anInventoryWithAHolderIsNoMenu() throws Exception {
+  public void clicksOutsideTheMenuRunNothing() throws Exception {
     start();
     Inventory chest = Bukkit.createInventory(new InventoryHolder() {
     }, 27, "§8Menu of Steve");
@@ -52,6 +52,11 @@ public class InventoryTest extends PluginTest {
     steve.openInventory(chest);
     int from = server.log.size();
     assertFalse(server.click(steve, 11).isCancelled());
+    assertEquals(from, server.log.size());
+    steve.inventory.setItem(11, item);
+    run("Steve /inventory");
+    from = server.log.size();
+    assertTrue(server.click(steve, 27 + 2).isCancelled());
     assertEquals(from, server.log.size());
   }
 

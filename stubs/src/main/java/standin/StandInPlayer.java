@@ -28,12 +28,15 @@ public class StandInPlayer implements Player {
     public final Set<String> permissions = new HashSet<>();
     public String world = "world";
     public double balance;
+    /** The player's own 36 slots, shown below an open inventory. */
+    public final Inventory inventory;
     /** The open inventory, or null. */
     InventoryView view;
 
     StandInPlayer(StandInServer server, String name) {
         this.server = server;
         this.name = name;
+        this.inventory = server.createInventory(null, 36, "Inventory");
     }
 
     @Override
@@ -128,6 +131,11 @@ public class StandInPlayer implements Player {
             @Override
             public Inventory getTopInventory() {
                 return inventory;
+            }
+
+            @Override
+            public Inventory getBottomInventory() {
+                return StandInPlayer.this.inventory;
             }
 
             @Override

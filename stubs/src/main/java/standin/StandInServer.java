@@ -134,9 +134,9 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
         }
     }
 
-    /** A click on a slot of the inventory the player has open. */
-    public InventoryClickEvent click(StandInPlayer player, int slot) {
-        InventoryClickEvent event = new InventoryClickEvent(player.view, slot);
+    /** A click on a raw slot of the player's open view: the open inventory's slots, then the player's own. */
+    public InventoryClickEvent click(StandInPlayer player, int rawSlot) {
+        InventoryClickEvent event = new InventoryClickEvent(player.view, rawSlot);
         callEvent(event);
         return event;
     }

@@ -97,9 +97,11 @@ public class EditorCommand implements CommandExecutor {
 					enabledmeta.setLore(lr);
 					enabledcmd.setItemMeta(enabledmeta);
 					
-					// A slot past the inventory size throws, so MenuSize must leave room for every
-					// command.
-					inv.setItem(slotcounter, enabledcmd);
+					// A slot past the inventory size throws, so commands beyond the largest chest's 45
+					// slots are left out.
+					if (slotcounter < inv.getSize()) {
+						inv.setItem(slotcounter, enabledcmd);
+					}
 					slotcounter++;
 				}
 				for (String s : Core.disabledcommands) {
@@ -122,7 +124,9 @@ public class EditorCommand implements CommandExecutor {
 					enabledmeta.setLore(lr);
 					enabledcmd.setItemMeta(enabledmeta);
 					
-					inv.setItem(slotcounter, enabledcmd);
+					if (slotcounter < inv.getSize()) {
+						inv.setItem(slotcounter, enabledcmd);
+					}
 					slotcounter++;
 				}
 				

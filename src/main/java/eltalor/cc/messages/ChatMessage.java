@@ -72,9 +72,9 @@ public class ChatMessage {
 
         String foo = count;
         try {
-			// The cast throws ClassCastException if the engine returns a non-Integer value, and
-			// that is not caught here.
-			return (Integer) engine.eval(foo);
+			// A fractional result is cut to its whole part, and an empty expression gives 0.
+			Object result = engine.eval(foo);
+			return result instanceof Number ? ((Number) result).intValue() : 0;
 		} catch (ScriptException e) {
 			e.printStackTrace();
 			return 0;

@@ -37,12 +37,14 @@ public class Files {
 	
 	
 	public static void disable(String s) {
-		// Uses the name as given, but getFileAsConfig lowercases it, so mixed-case names load one
-		// file and save another.
-		File file = new File(Core.plugin.getDataFolder(), "/commands/" + s + ".yml");
+		// Lowercased as getFileAsConfig does, so the file loaded is the file saved.
+		File file = new File(Core.plugin.getDataFolder(), "/commands/" + s.toLowerCase() + ".yml");
 		
-		// Returns null when the file is missing or unreadable, which makes the next line throw.
+		// Null when the file is missing or unreadable; then nothing is changed.
 		FileConfiguration fcfg = getFileAsConfig(s);
+		if (fcfg == null) {
+			return;
+		}
 		
 		fcfg.set("enabled", false);
 		try {
@@ -55,8 +57,11 @@ public class Files {
 		loadCommands.Start();
 	}
 	public static void enable(String s) {
-		File file = new File(Core.plugin.getDataFolder(), "/commands/" + s + ".yml");
+		File file = new File(Core.plugin.getDataFolder(), "/commands/" + s.toLowerCase() + ".yml");
 		FileConfiguration fcfg = getFileAsConfig(s);
+		if (fcfg == null) {
+			return;
+		}
 		
 		fcfg.set("enabled", true);
 		try {

@@ -32,7 +32,8 @@ public class Message {
 
         String foo = count;
         try {
-			return (Integer) engine.eval(foo);
+			Object result = engine.eval(foo);
+			return result instanceof Number ? ((Number) result).intValue() : 0;
 		} catch (ScriptException e) {
 			e.printStackTrace();
 			return 0;

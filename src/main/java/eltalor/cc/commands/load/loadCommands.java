@@ -30,6 +30,11 @@ public class loadCommands {
               if (file.isFile())
                 {
                 FileConfiguration cfg = Files.getFileAsConfig(file.getName().replace(".yml", ""));
+                // A file that cannot be read as a command is left out.
+                if (cfg == null)
+                  {
+                  continue;
+                  }
                 // A file without an enabled key reads as false and is listed as disabled.
                 if (cfg.getBoolean("enabled"))
                   {

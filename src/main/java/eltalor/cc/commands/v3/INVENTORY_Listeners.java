@@ -38,7 +38,7 @@ public class INVENTORY_Listeners implements Listener {
       }
       Player p = (Player) e.getWhoClicked();
       String curinvname = e.getInventory().getName();
-      int slot = e.getSlot();
+      int slot = e.getRawSlot();
       String cfgName = null;
       boolean skip = false;
       // skip is never set, so every entry is checked and the last matching name wins when two
@@ -57,8 +57,8 @@ public class INVENTORY_Listeners implements Listener {
       // Every click in a matched menu is cancelled, so items cannot be taken out.
       e.setCancelled(true);
       FileConfiguration command = Files.getFileAsConfig(cfgName);
-      // Uses the raw clicked slot, so a click in the player's lower inventory runs the actions of
-      // the same-numbered menu slot.
+      // The raw slot of a click in the player's lower inventory is past the menu, so no menu slot
+      // answers it.
       List < String > actions = command.getStringList("inventory.slots." + slot + ".actions");
       for (String action : actions) {
         // All tag prefixes are stripped, with or without a trailing space, leaving the payload;

@@ -1,5 +1,6 @@
 // Stand-in (stubs/) for the Bukkit API: only what CustomCommands calls.
-// A click on a slot of the top inventory of a player's open view.
+// A click on a slot of a player's open view: raw slots below the top inventory's size are in it, the
+// rest in the player's own inventory (its three main rows first, then the hotbar).
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -10,12 +11,12 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent implements Cancellable {
     private final InventoryView view;
-    private final int slot;
+    private final int rawSlot;
     private boolean cancel;
 
-    public InventoryClickEvent(InventoryView view, int slot) {
+    public InventoryClickEvent(InventoryView view, int rawSlot) {
         this.view = view;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
     }
 
     public Inventory getInventory() {
@@ -26,12 +27,18 @@ public class InventoryClickEvent implements Cancellable {
         return view.getPlayer();
     }
 
+    public int getRawSlot() {
+        return rawSlot;
+    }
+
+    /** The slot in the clicked inventory. */
     public int getSlot() {
-        return slot;
+        int below = rawSlot - getInventory().getSize();
+        return below < 0 ? rawSlot : below < 27 ? below + 9 : below - 27;
     }
 
     public ItemStack getCurrentItem() {
-        return getInventory().getItem(slot);
+        return (rawSlot < getInventory().getSize() ? getInventory() : view.getBottomInventory()).getItem(getSlot());
     }
 
     @Override
