@@ -33,7 +33,7 @@ public class ChatMessage {
 		
 		String count = StringUtils.substringBetween(this.message, "<count>", "</count>");
 		if (count != null)
-		message = message.replace("<count>" + count + "</count>", main(count) + "");
+		message = message.replace("<count>" + count + "</count>", calculate(count) + "");
 		
 		String lowercase = StringUtils.substringBetween(this.message, "<lowercase>", "</lowercase>");
 		if (lowercase != null)
@@ -61,7 +61,7 @@ public class ChatMessage {
 		return message;
 		
 	}
-	private int main(String count) {
+	private int calculate(String count) {
 		// Only digits, operators, brackets, dots, e/E and whitespace reach the script engine;
 		// anything else gives 0.
 		if (count == null || !count.matches("[0-9eE+\\-*/%().\\s]*")) {
@@ -69,11 +69,9 @@ public class ChatMessage {
 		}
 		ScriptEngineManager mgr = new ScriptEngineManager();
         ScriptEngine engine = mgr.getEngineByName("JavaScript");
-
-        String foo = count;
         try {
 			// A fractional result is cut to its whole part, and an empty expression gives 0.
-			Object result = engine.eval(foo);
+			Object result = engine.eval(count);
 			return result instanceof Number ? ((Number) result).intValue() : 0;
 		} catch (ScriptException e) {
 			e.printStackTrace();

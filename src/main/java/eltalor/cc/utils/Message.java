@@ -23,16 +23,14 @@ public class Message {
 	 * Evaluates a whitelisted arithmetic expression and returns 0 for anything rejected or
 	 * failing.
 	 */
-	public static int main(String count) {
+	public static int calculate(String count) {
 		if (!isArithmetic(count)) {
 			return 0;
 		}
 		ScriptEngineManager mgr = new ScriptEngineManager();
         ScriptEngine engine = mgr.getEngineByName("JavaScript");
-
-        String foo = count;
         try {
-			Object result = engine.eval(foo);
+			Object result = engine.eval(count);
 			return result instanceof Number ? ((Number) result).intValue() : 0;
 		} catch (ScriptException e) {
 			e.printStackTrace();
@@ -115,7 +113,7 @@ public class Message {
 		
 		String count = StringUtils.substringBetween(s, "<count>", "</count>");
 		if (count != null)
-		s = s.replace("<count>" + count + "</count>", main(count) + "");
+		s = s.replace("<count>" + count + "</count>", calculate(count) + "");
 		
 		String lowercase = StringUtils.substringBetween(s, "<lowercase>", "</lowercase>");
 		if (lowercase != null)
@@ -137,20 +135,15 @@ public class Message {
 				
 				if (msg[i].contains("message:")) {
 					text = msg[i].replace("_", " ").replace("message:", "");
-					msg[i].replace(msg[i], "");
 				}
 				if (msg[i].contains("hover:")) {
 					hover = msg[i].replace("_", " ").replace("hover:", "");
-					msg[i].replace(msg[i], "");	
 				}
-				// Clicktype is checked before click, since "clicktype:" also contains "click:".
 				if (msg[i].contains("clicktype:")) {
 					clicktype = msg[i].replace("clicktype:", "");
-					msg[i].replace(msg[i], "");
 				}
 				if (msg[i].contains("click:")) {
 					click = msg[i].replace("_", " ").replace("click:", "");
-					msg[i].replace(msg[i], "");
 				}
 				
 			}
@@ -185,12 +178,12 @@ public class Message {
 	
 	public static List<String> go_variables(List<String> stringList,Player p) {
 		// Returns a new list in the same order and leaves the input list unchanged.
-		List<String> eh = new ArrayList<>();
+		List<String> filled = new ArrayList<>();
 		for (String s : stringList) {
 			s = go_variables(s, p);
-			eh.add(s);
+			filled.add(s);
 		}
-		return eh;
+		return filled;
 	}
 	
 }
