@@ -49,10 +49,10 @@ public class EditorCommand implements CommandExecutor {
 				ItemStack  infocmd = new ItemStack(Material.NETHER_STAR, 1);
 				ItemMeta  infometa = infocmd.getItemMeta();
 				infometa.setDisplayName("§cCommands Editor");
-				ArrayList<String> lire = new ArrayList();
-				lire.add("§7Using this editor, you can disable a command");
-				lire.add("§7or enable it, also disable/enable all.");
-				infometa.setLore(lire);
+				ArrayList<String> infolore = new ArrayList<>();
+				infolore.add("§7Using this editor, you can disable a command");
+				infolore.add("§7or enable it, also disable/enable all.");
+				infometa.setLore(infolore);
 				infocmd.setItemMeta(infometa);
 				inv.setItem(4, infocmd);
 				
@@ -85,7 +85,7 @@ public class EditorCommand implements CommandExecutor {
 					// Listeners rebuilds the command name from this exact "Command <name> (Click
 					// to disable)" text, so the wording must stay in step.
 					enabledmeta.setDisplayName("§7Command §f"+s+" §7(Click to disable)");
-					ArrayList<String> lr = new ArrayList();
+					ArrayList<String> lr = new ArrayList<>();
 					lr.add("§8» §7Status:");
 					lr.add("§a§lENABLED");
 					lr.add("");
@@ -108,11 +108,11 @@ public class EditorCommand implements CommandExecutor {
 					
 					
 					// Damage 14 gives a red pane, against 5 (green) for enabled commands.
-					ItemStack   enabledcmd = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 14);
-					ItemMeta enabledmeta = enabledcmd.getItemMeta();
+					ItemStack   disabledcmd = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 14);
+					ItemMeta disabledmeta = disabledcmd.getItemMeta();
 					
-					enabledmeta.setDisplayName("§7Command §f"+s+" §7(Click to enable)");
-					ArrayList<String> lr = new ArrayList();
+					disabledmeta.setDisplayName("§7Command §f"+s+" §7(Click to enable)");
+					ArrayList<String> lr = new ArrayList<>();
 					lr.add("§8» §7Status:");
 					lr.add("§c§lDISABLED");
 					lr.add("");
@@ -121,11 +121,11 @@ public class EditorCommand implements CommandExecutor {
 					lr.add(" ");
 					lr.add("§8» §7Command file:");
 					lr.add("§f" + s + ".yml");
-					enabledmeta.setLore(lr);
-					enabledcmd.setItemMeta(enabledmeta);
+					disabledmeta.setLore(lr);
+					disabledcmd.setItemMeta(disabledmeta);
 					
 					if (slotcounter < inv.getSize()) {
-						inv.setItem(slotcounter, enabledcmd);
+						inv.setItem(slotcounter, disabledcmd);
 					}
 					slotcounter++;
 				}
