@@ -22,11 +22,8 @@ public class loadCommands {
           // an empty array and no error.
           if (files != null)
             {
-            File[] fileList;
-            int count = (fileList = files).length;
-            for (int i = 0; i < count; i++)
+            for (File file : files)
               {
-              File file = fileList[i];
               if (file.isFile())
                 {
                 FileConfiguration cfg = Files.getFileAsConfig(file.getName().replace(".yml", ""));
