@@ -62,7 +62,6 @@ public class INVENTORY {
 				item.setItemMeta(im);
 				inv.setItem(slot, item);
 			}
-			command = null;
 			p.openInventory(inv);
 		} else {
 			List<String> noperm = command.getStringList("permissions.message");

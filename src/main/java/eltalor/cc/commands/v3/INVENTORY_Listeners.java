@@ -40,15 +40,11 @@ public class INVENTORY_Listeners implements Listener {
       String curinvname = e.getInventory().getName();
       int slot = e.getRawSlot();
       String cfgName = null;
-      boolean skip = false;
-      // skip is never set, so every entry is checked and the last matching name wins when two
-      // titles render the same.
+      // Every entry is checked, so the last matching name wins when two titles render the same.
       for (Map.Entry <String, String> entry : Core.inventory_names.entrySet()) {
-        if (!skip) {
-          String invName = entry.getValue();
-          if (curinvname.equalsIgnoreCase(Message.go_variables(invName, p))) {
-            cfgName = entry.getKey();
-          }
+        String invName = entry.getValue();
+        if (curinvname.equalsIgnoreCase(Message.go_variables(invName, p))) {
+          cfgName = entry.getKey();
         }
       }
       if (cfgName == null) {
@@ -63,7 +59,7 @@ public class INVENTORY_Listeners implements Listener {
       for (String action : actions) {
         // All tag prefixes are stripped, with or without a trailing space, leaving the payload;
         // the tag itself is read from the untouched action below.
-        String actionz = action
+        String payload = action
           .replace("[message] ", "")
           .replace("[message]", "")
           .replace("[close] ", "")
@@ -79,22 +75,22 @@ public class INVENTORY_Listeners implements Listener {
           .replace("[open-inv] ", "")
           .replace("[open-inv]", "");
         if (action.startsWith("[message]")) {
-          Message.preProcess(actionz, p);
+          Message.preProcess(payload, p);
         } else if (action.startsWith("[close]")) {
           p.closeInventory();
         } else if (action.startsWith("[chat]")) {
-          p.chat(actionz);
+          p.chat(payload);
         } else if (action.startsWith("[player-command]")) {
-          Bukkit.dispatchCommand(p, Message.go_variables(actionz, p));
+          Bukkit.dispatchCommand(p, Message.go_variables(payload, p));
         } else if (action.startsWith("[console-command]")) {
-          Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Message.go_variables(actionz, p));
+          Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Message.go_variables(payload, p));
         } else if (action.startsWith("[sound]")) {
           // The payload must be an exact Sound enum name, or valueOf throws.
-          p.playSound(p.getLocation(), Sound.valueOf(actionz), 5.0F, 5.0F);
+          p.playSound(p.getLocation(), Sound.valueOf(payload), 5.0F, 5.0F);
         } else if (action.startsWith("[open-inv]")) {
           // Opens another menu by closing this one and having the player run that command.
           p.closeInventory();
-          p.chat("/" + actionz);
+          p.chat("/" + payload);
         }
       }
     }
