@@ -97,8 +97,8 @@ public class EditorCommand implements CommandExecutor {
 					enabledmeta.setLore(lr);
 					enabledcmd.setItemMeta(enabledmeta);
 					
-					// A slot past the inventory size throws, so commands beyond the largest chest's 45
-					// slots are left out.
+					// A slot past the inventory size throws, so commands past the 45 slots below the
+					// header of the largest chest are left out.
 					if (slotcounter < inv.getSize()) {
 						inv.setItem(slotcounter, enabledcmd);
 					}
